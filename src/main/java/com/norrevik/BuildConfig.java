@@ -1,0 +1,5 @@
+package com.norrevik;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
