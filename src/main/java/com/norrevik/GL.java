@@ -159,9 +159,11 @@ public class GL {
 		// from the hour angle.
 		canvas.restore();
 		// 6 degrees per minute. At 40 minutes this is 240 degrees.
+		canvas.save();
 		canvas.rotate(nMinute * (float) 6, width / 2, height / 2);
 		canvas.drawBitmap(MIN, mWidth / 2 - Clock / 2, mHeight / 2 - Clock / 2,
 				paint1);
+		canvas.restore();
 
 		paint2.set(paint);
 		paint2.setColorFilter(new PorterDuffColorFilter(Color.RED,

@@ -38,10 +38,7 @@ public class GlowColorActivity extends Activity {
 				int color = colorPicker.getColor();
 				if (SharedPreff.gettemp1(cc) == 1) {
 
-					// Picking with temp1 == 1 also overwrites the background colour with the same
-					// value.
 					SharedPreff.setcolor1(cc, color);
-					SharedPreff.setcolor2(cc, color);
 
 				} else if(SharedPreff.gettemp1(cc) ==2)
 					SharedPreff.setcolor2(cc, color);

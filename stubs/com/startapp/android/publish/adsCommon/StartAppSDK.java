@@ -1,0 +1,10 @@
+// Stand-in for the StartApp ad SDK: only the call MainActivity makes. It shows no ads.
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+public class StartAppSDK {
+
+	public static void init(Context context, String appId, boolean returnAds) {
+	}
+}
