@@ -47,6 +47,11 @@ public class ClockWallpaperService extends WallpaperService {
 			handler.removeCallbacks(this);
 		}
 
+		@Override
+		public void onDestroy() {
+			unregisterReceiver(gl.broadcastreceiver);
+		}
+
 		// Draws once, and while visible asks for the next draw a second later.
 		public void run() {
 			handler.removeCallbacks(this);

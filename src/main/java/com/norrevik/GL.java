@@ -57,6 +57,9 @@ public class GL {
 		paint1 = new Paint();
 		paint2 = new Paint();
 		paint1.set(paint);
+		IntentFilter intentfilter = new IntentFilter(
+			    Intent.ACTION_BATTERY_CHANGED);
+			cc.registerReceiver(broadcastreceiver, intentfilter);
 	}
 
 	@SuppressLint({ "DefaultLocale", "SimpleDateFormat" })
@@ -141,10 +144,6 @@ public class GL {
 							+ (Clock / 40) + (Clock / 4), paint);
 		}
 		
-		IntentFilter intentfilter = new IntentFilter(
-			    Intent.ACTION_BATTERY_CHANGED);
-			cc.registerReceiver(broadcastreceiver, intentfilter);
-			
 		// Shows the level from the last battery broadcast, which is 0 until one arrives.
 		canvas.drawText("" + batteryLevel + "%", canvas.getWidth() / 2,
 				(canvas.getHeight() / 2) - (Clock / 4), paint);
@@ -171,7 +170,7 @@ public class GL {
 		if (SharedPreff.getsecond(cc) == 0) {
 			canvas.rotate(nSecond * (float) 6, width / 2, height / 2);
 			canvas.drawBitmap(SEC, mWidth / 2 - Clock / 2,
-					mHeight / 2 - Clock / 2, paint1);
+					mHeight / 2 - Clock / 2, paint2);
 		}
 	}
 
@@ -204,7 +203,7 @@ public class GL {
 		return bd;
 	}
 
-	private BroadcastReceiver broadcastreceiver = new BroadcastReceiver() {
+	BroadcastReceiver broadcastreceiver = new BroadcastReceiver() {
 		public void onReceive(Context context, Intent intent) {
 			int level = intent.getIntExtra("level", -1);
 			int scale = intent.getIntExtra("scale", -1);

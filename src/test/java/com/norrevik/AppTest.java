@@ -180,19 +180,22 @@ public class AppTest {
 		assertEquals(Color.GREEN, screen.getPixel(5, 5));
 		// Near the dial's right edge, beyond the hands and the text.
 		assertEquals(Color.rgb(30, 58, 95), screen.getPixel(965, 960));
-		main.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45)
-				.putExtra("scale", 100));
+		Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+		main.sendBroadcast(battery.putExtra("level", 45).putExtra("scale", 100));
 
 		engine.onVisibilityChanged(true);
 		SharedPreff.setclock(main, 2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(Color.rgb(94, 46, 46), screen.getPixel(965, 960));
 		assertEquals(45, engine.gl.batteryLevel);
+		assertEquals(1, shadowOf(main.getApplication()).getReceiversForIntent(battery).size());
 
 		engine.onVisibilityChanged(false);
 		SharedPreff.setcolor2(main, Color.BLUE);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(Color.GREEN, screen.getPixel(5, 5));
+		engine.onDestroy();
+		assertEquals(0, shadowOf(main.getApplication()).getReceiversForIntent(battery).size());
 	}
 
 	@Test
