@@ -14,7 +14,6 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.text.format.DateFormat;
 
 import java.text.SimpleDateFormat;
@@ -159,7 +158,7 @@ public class GL {
 		canvas.restore();
 		// 6 degrees per minute. At 40 minutes this is 240 degrees.
 		canvas.save();
-		canvas.rotate(nMinute * (float) 6, width / 2, height / 2);
+		canvas.rotate(nMinute * 6f, width / 2, height / 2);
 		canvas.drawBitmap(MIN, mWidth / 2 - Clock / 2, mHeight / 2 - Clock / 2,
 				paint1);
 		canvas.restore();
@@ -168,7 +167,7 @@ public class GL {
 		paint2.setColorFilter(new PorterDuffColorFilter(Color.RED,
 				PorterDuff.Mode.MULTIPLY));
 		if (SharedPreff.getsecond(cc) == 0) {
-			canvas.rotate(nSecond * (float) 6, width / 2, height / 2);
+			canvas.rotate(nSecond * 6f, width / 2, height / 2);
 			canvas.drawBitmap(SEC, mWidth / 2 - Clock / 2,
 					mHeight / 2 - Clock / 2, paint2);
 		}
@@ -178,8 +177,7 @@ public class GL {
 			int WW_dial, int HH_Dial) {
 
 		mOptions.inJustDecodeBounds = false;
-		Bitmap b = drawable;
-		return getResizedBitmap(b, WW_dial, HH_Dial);
+		return getResizedBitmap(drawable, WW_dial, HH_Dial);
 	}
 
 	/**
@@ -197,10 +195,9 @@ public class GL {
 
 		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height,
 				matrix, false);
-		Drawable d = new BitmapDrawable(cc.getResources(), resizedBitmap);
-		d.setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_ATOP);
-		Bitmap bd = ((BitmapDrawable) d).getBitmap();
-		return bd;
+		BitmapDrawable d = new BitmapDrawable(cc.getResources(), resizedBitmap);
+		d.setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
+		return d.getBitmap();
 	}
 
 	BroadcastReceiver broadcastreceiver = new BroadcastReceiver() {

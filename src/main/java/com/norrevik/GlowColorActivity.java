@@ -21,7 +21,7 @@ public class GlowColorActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.color_picker);
 
-		colorPicker = (ColorPicker) findViewById(R.id.colorPicker1);
+		colorPicker = findViewById(R.id.colorPicker1);
 
 		// temp1 picks which colour is edited. 1 is color1 (hands and text), 2 is color2
 		// (background). Any other value leaves the picker at its own default.
@@ -30,7 +30,7 @@ public class GlowColorActivity extends Activity {
 		else if(SharedPreff.gettemp1(cc) ==2)
 			colorPicker.setColor(SharedPreff.getcolor2(cc));
 		
-		button = (Button) findViewById(R.id.button);
+		button = findViewById(R.id.button);
 
 		button.setOnClickListener(new View.OnClickListener() {
 

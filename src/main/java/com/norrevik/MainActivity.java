@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -53,7 +52,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			Around.Interstitial_Ad1, Around.B_Ad,
 			Around.B_Ad1, Around.Interstitial_Ad);
 	world.Splash_Screen(mainnn, false, 1000);
-	world.Banner((RelativeLayout) findViewById(R.id.Ads_Layout),2);
+	world.Banner(findViewById(R.id.Ads_Layout),2);
 		animFadein = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.bounce);
 
@@ -70,11 +69,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			SharedPreff.setclock_size(cc, SharedPreff.getsize_width(cc) / 3);
 			SharedPreff.settemp(cc, 0);
 		}
-		button1 = (TextView) findViewById(R.id.button1);
-		button2 = (TextView) findViewById(R.id.button2);
-		button3 = (TextView) findViewById(R.id.button3);
-		button4 = (TextView) findViewById(R.id.button4);
-		button5 = (TextView) findViewById(R.id.button5);
+		button1 = findViewById(R.id.button1);
+		button2 = findViewById(R.id.button2);
+		button3 = findViewById(R.id.button3);
+		button4 = findViewById(R.id.button4);
+		button5 = findViewById(R.id.button5);
 
 		button1.setOnClickListener(this);
 		button2.setOnClickListener(this);

@@ -24,7 +24,7 @@ public class Settings extends Activity implements View.OnClickListener,
 		setContentView(R.layout.settings);
 
 		// The radio buttons stand in the order of GL's dials: numbers, roman, plain.
-		RadioGroup dial = (RadioGroup) findViewById(R.id.dial);
+		RadioGroup dial = findViewById(R.id.dial);
 		dial.check(dial.getChildAt(SharedPreff.getclock(cc)).getId());
 		dial.setOnCheckedChangeListener(this);
 
@@ -42,13 +42,13 @@ public class Settings extends Activity implements View.OnClickListener,
 
 	// 0 is shown, so a ticked box.
 	private void check(int id, int value) {
-		CheckBox box = (CheckBox) findViewById(id);
+		CheckBox box = findViewById(id);
 		box.setChecked(value == 0);
 		box.setOnCheckedChangeListener(this);
 	}
 
 	private void seek(int id, int max, int value) {
-		SeekBar bar = (SeekBar) findViewById(id);
+		SeekBar bar = findViewById(id);
 		bar.setMax(max);
 		bar.setProgress(value);
 		bar.setOnSeekBarChangeListener(this);
