@@ -29,12 +29,12 @@ public class GL {
 	private int mWidth;
 	private int mHeight;
 	private Context cc;
-	Bitmap b_number, SEC, MIN, HOR;
+	Bitmap dial, SEC, MIN, HOR;
 	float Device_Height, Device_Width, Clock_Size;
 	int HrHeight, MinHeight, SecHeight, MinWidth, SecWidth, HrWidth,
 			batteryLevel;
 	Paint paint, paint1, paint2;
-	int[] two = { R.drawable.b_number, R.drawable.b_roman, R.drawable.b };
+	int[] dials = { R.drawable.b_number, R.drawable.b_roman, R.drawable.b };
 
 	String[] DAY = { "SUN","MON", "TUS", "WED", "THU", "FRI", "SAT" };
 	String[] month = { "SUN","MON", "TUS", "WED", "THU", "FRI", "SAT" };
@@ -79,9 +79,9 @@ public class GL {
 
 		// Every bitmap is scaled to Clock x Clock, so all of them share the same top-left corner
 		// and rotate about the same centre.
-		b_number = getBitmapUsingPreviousSettings(
+		dial = getBitmapUsingPreviousSettings(
 				BitmapFactory.decodeResource(cc.getResources(),
-						two[SharedPreff.getclock(cc)]), Clock, Clock);
+						dials[SharedPreff.getclock(cc)]), Clock, Clock);
 		HOR = getBitmapUsingPreviousSettings(
 				BitmapFactory.decodeResource(cc.getResources(), R.drawable.hor),
 				Clock, Clock);
@@ -100,7 +100,7 @@ public class GL {
 		canvas.translate(0,
 				SharedPreff.getsize_height(cc) / 4
 						- SharedPreff.getclock_align(cc));
-		canvas.drawBitmap(b_number, mWidth / 2 - Clock / 2, mHeight / 2 - Clock
+		canvas.drawBitmap(dial, mWidth / 2 - Clock / 2, mHeight / 2 - Clock
 				/ 2, paint);
 
 		Calendar cal = Calendar.getInstance();
@@ -173,11 +173,11 @@ public class GL {
 		}
 	}
 
-	protected Bitmap getBitmapUsingPreviousSettings(Bitmap drawable,
-			int WW_dial, int HH_Dial) {
+	protected Bitmap getBitmapUsingPreviousSettings(Bitmap bitmap,
+			int width, int height) {
 
 		mOptions.inJustDecodeBounds = false;
-		return getResizedBitmap(drawable, WW_dial, HH_Dial);
+		return getResizedBitmap(bitmap, width, height);
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	TextView button1, button2, button3, button4, button5;
 	LinearLayout main_layout;
 
-	Context mainnn = this;
+	Context activity = this;
 	
 	public static World world;
 	
@@ -47,11 +47,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.main);
 	// world is static, so it always refers to the instance made by the most recently created
 	// MainActivity.
-	world = new World(mainnn, getPackageName(), Around.Account_Name,
+	world = new World(activity, getPackageName(), Around.Account_Name,
 			Around.oad, Around.Interstitial_Ad,
 			Around.Interstitial_Ad1, Around.B_Ad,
 			Around.B_Ad1, Around.Interstitial_Ad);
-	world.Splash_Screen(mainnn, false, 1000);
+	world.Splash_Screen(activity, false, 1000);
 	world.Banner(findViewById(R.id.Ads_Layout),2);
 		animFadein = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.bounce);
@@ -106,7 +106,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			button2.startAnimation(animFadein);
 			startActivity(new Intent(this, WallpaperActivity.class));
 			// The interstitial is requested after the wallpaper screen has been started.
-			world.Pre_Interstial_Show(mainnn);
+			world.Pre_Interstial_Show(activity);
 			break;
 		case R.id.button3:
 			button3.startAnimation(animFadein);
@@ -114,12 +114,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.button4:
 			button4.startAnimation(animFadein);
-			Intent raterate = new Intent(Intent.ACTION_VIEW);
+			Intent rate = new Intent(Intent.ACTION_VIEW);
 			// The market: scheme needs an app that handles it. Otherwise the catch below shows the
 			// toast.
-			raterate.setData(Uri.parse("market://details?id=" + getPackageName()));
+			rate.setData(Uri.parse("market://details?id=" + getPackageName()));
 			try {
-				startActivity(raterate);
+				startActivity(rate);
 			} catch (ActivityNotFoundException e) {
 				Toast.makeText(MainActivity.this,
 						"You don't have Google Play installed or Internet connection",
@@ -147,7 +147,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onBackPressed() {
 		// super is not called, so closing the activity is left to Exit_With_Ads.
-		world.Exit_With_Ads(mainnn, 1);
+		world.Exit_With_Ads(activity, 1);
 	}
 
 }
