@@ -37,7 +37,6 @@ public class GL {
 	int[] dials = { R.drawable.b_number, R.drawable.b_roman, R.drawable.b };
 
 	String[] DAY = { "SUN","MON", "TUS", "WED", "THU", "FRI", "SAT" };
-	String[] month = { "SUN","MON", "TUS", "WED", "THU", "FRI", "SAT" };
 	int ha, ma, sa;
 
 	@SuppressLint("NewApi")
